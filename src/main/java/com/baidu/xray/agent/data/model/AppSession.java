@@ -50,9 +50,9 @@ public class AppSession implements DataRecord {
         JSONArray jsonArr = new JSONArray();
         jsonArr.put(appStartTime);
         jsonArr.put(appEndTime);
-        // The behaviors list is passed as one element, so the output has three entries with the
+        // The behaviors list is converted to a JSON array, so the output has three entries with the
         // list nested as the third.
-        jsonArr.put(behaviors);
+        jsonArr.put(new JSONArray(behaviors));
         return jsonArr;
     }
 
