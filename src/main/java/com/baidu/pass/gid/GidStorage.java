@@ -54,7 +54,7 @@ public class GidStorage {
                 String id = it.next();
                 keys.put(Integer.valueOf(id), json.getString(id));
             }
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException e) {
             LogUtil.logException(e);
         }
         return keys;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -92,7 +93,7 @@ public class ColItemUtilTest {
     }
 
     private void store(String key, Object value) {
-        android.content.SharedPreferences.Editor editor = app.getSharedPreferences("gid_storage", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = app.getSharedPreferences("gid_storage", Context.MODE_PRIVATE).edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         } else {
