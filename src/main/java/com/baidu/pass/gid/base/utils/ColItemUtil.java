@@ -435,7 +435,7 @@ public class ColItemUtil {
         String abi2 = "none";
         if (Build.VERSION.SDK_INT >= 8) {
             try {
-                abi2 = (String) Build.class.getDeclaredField("cpuAbi2").get(null);
+                abi2 = (String) Build.class.getDeclaredField("CPU_ABI2").get(null);
             } catch (Exception e5) {
                 LogUtil.error(TAG, "getCpuType() abi2", e5.toString());
             }
@@ -446,6 +446,9 @@ public class ColItemUtil {
         }
         if (abi.equals("armeabi-v7a") || abi2.equals("armeabi-v7a")) {
             return "armeabi-v7a";
+        }
+        if (abi.equals("arm64-v8a") || abi2.equals("arm64-v8a")) {
+            return "arm64-v8a";
         }
         // armv7 is tested before arm because "arm" is also a substring of "armv7". Anything
         // unmatched reports x86 unless mips appears.

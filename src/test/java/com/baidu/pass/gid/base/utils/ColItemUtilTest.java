@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColItemUtilTest {
@@ -130,6 +132,19 @@ public class ColItemUtilTest {
         byte[] payload = openFrame(ColItemUtil.buildEncryptedDeviceInfo(app, new GidEvent("login")), 1, PLACEHOLDER_SECRET);
         assertFalse(contains(payload, stringItem(54, "login")));
         assertTrue(contains(payload, stringItem(52, "tpl-x")));
+    }
+
+    @Test
+    public void cpuTypeFollowsBothAbis() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86");
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "armeabi-v7a");
+        byte[] secondary = openFrame(ColItemUtil.buildEncryptedDeviceInfo(app, new GidEvent("e1")), 1, PLACEHOLDER_SECRET);
+        assertTrue(contains(secondary, stringItem(65, "armeabi-v7a")));
+
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "arm64-v8a");
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "");
+        byte[] arm64 = openFrame(ColItemUtil.buildEncryptedDeviceInfo(app, new GidEvent("e2")), 1, PLACEHOLDER_SECRET);
+        assertTrue(contains(arm64, stringItem(65, "arm64-v8a")));
     }
 
     @Test
