@@ -311,7 +311,7 @@ public class ColItemUtil {
      * On API 23+ the MAC is formatted from wlan0. Returns "" when wlan0 has no hardware address,
      * and null when wlan0 is absent or an error occurs.
      */
-    private static String getMacAddress2(Context mContext) {
+    private static String getMacAddress(Context mContext) {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -394,7 +394,7 @@ public class ColItemUtil {
         return llIccid;
     }
 
-    private static String getCpuType2() {
+    private static String getCpuType() {
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
         String[] res = {"", ""};
@@ -461,7 +461,7 @@ public class ColItemUtil {
         return res[0].toLowerCase().contains("mips") ? "mips" : "x86";
     }
 
-    private static byte[] getMemSize2(Context context) {
+    private static byte[] getMemSize(Context context) {
         BufferedReader reader = null;
         FileInputStream fis = null;
         try {
@@ -849,7 +849,7 @@ public class ColItemUtil {
         }
         if (!blackList.contains(ItemType.MAC.getIndex())) {
             LogUtil.debug(TAG, "itemByte2Bytes", ItemType.MAC.getIndex(), ItemType.MAC.getName());
-            itemList.add(encodeStringItem(ItemType.MAC.getIndex(), getMacAddress2(context)));
+            itemList.add(encodeStringItem(ItemType.MAC.getIndex(), getMacAddress(context)));
         }
         if (!blackList.contains(ItemType.LOCAL_BTA.getIndex())) {
             LogUtil.debug(TAG, "itemByte2Bytes", ItemType.LOCAL_BTA.getIndex(), ItemType.LOCAL_BTA.getName());
@@ -867,11 +867,11 @@ public class ColItemUtil {
         }
         if (!blackList.contains(ItemType.CPU_TYPE.getIndex())) {
             LogUtil.debug(TAG, "itemByte2Bytes", ItemType.CPU_TYPE.getIndex(), ItemType.CPU_TYPE.getName());
-            itemList.add(encodeStringItem(ItemType.CPU_TYPE.getIndex(), getCpuType2()));
+            itemList.add(encodeStringItem(ItemType.CPU_TYPE.getIndex(), getCpuType()));
         }
         if (!blackList.contains(ItemType.MEM_SIZE.getIndex())) {
             LogUtil.debug(TAG, "itemByte2Bytes", ItemType.MEM_SIZE.getIndex(), ItemType.MEM_SIZE.getName());
-            itemList.add(encodeBytesItem(ItemType.MEM_SIZE.getIndex(), getMemSize2(context)));
+            itemList.add(encodeBytesItem(ItemType.MEM_SIZE.getIndex(), getMemSize(context)));
         }
         if (!blackList.contains(ItemType.INT_STO.getIndex())) {
             LogUtil.debug(TAG, "itemByte2Bytes", ItemType.INT_STO.getIndex(), ItemType.INT_STO.getName());
