@@ -67,7 +67,7 @@ public class ColItemUtil {
      * Collects the device items, encrypts them and wraps them in a Base64 frame. Returns null when
      * the payload cannot be built or encrypted.
      */
-    public static String buildEncryptedDeviceInfo(Context context, GidEvent bEvent) throws UnsupportedEncodingException {
+    public static String buildEncryptedDeviceInfo(Context context, GidEvent event) throws UnsupportedEncodingException {
         String privateKey;
         int kid;
         long curTime = System.currentTimeMillis();
@@ -89,10 +89,10 @@ public class ColItemUtil {
             privateKey = "PRIVATE_KEY_PLACEHOLDER";
             kid = keyId;
         }
-        LogUtil.debug(TAG, "buildDeviceInfo", "event", bEvent.getEventId(), "privateKeyId", kid, "curTime", curTime, "iv", iv);
+        LogUtil.debug(TAG, "buildDeviceInfo", "event", event.getEventId(), "privateKeyId", kid, "curTime", curTime, "iv", iv);
         // The same kid, key, time and iv go into the header and the key derivation. The receiver
         // can only rebuild the key if these values match.
-        byte[] payload = buildPayload(context, bEvent, kid, privateKey, curTime, iv);
+        byte[] payload = buildPayload(context, event, kid, privateKey, curTime, iv);
         if (payload == null) {
             return null;
         }
@@ -207,18 +207,18 @@ public class ColItemUtil {
             WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
-                String BSSID = wifiInfo.getBSSID();
-                String ESSID = wifiInfo.getSSID();
+                String bssid = wifiInfo.getBSSID();
+                String ssid = wifiInfo.getSSID();
                 // An all-zero BSSID means no real access point. Both entries are returned null, so
                 // no SSID is sent either.
-                if ("00:00:00:00:00:00".equals(BSSID)) {
+                if ("00:00:00:00:00:00".equals(bssid)) {
                     return info;
                 }
-                if (!TextUtils.isEmpty(ESSID)) {
-                    info[0] = ESSID.replace("\"", "");
+                if (!TextUtils.isEmpty(ssid)) {
+                    info[0] = ssid.replace("\"", "");
                 }
-                if (!TextUtils.isEmpty(BSSID)) {
-                    info[1] = BSSID;
+                if (!TextUtils.isEmpty(bssid)) {
+                    info[1] = bssid;
                 }
             }
         } catch (Exception e) {
@@ -238,9 +238,9 @@ public class ColItemUtil {
             Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
             Iterator<BluetoothDevice> it = bondedDevices.iterator();
             while (it != null && it.hasNext()) {
-                BluetoothDevice mBluetoothDevice = it.next();
-                String btaName = mBluetoothDevice.getName();
-                String btaMacAddr = mBluetoothDevice.getAddress();
+                BluetoothDevice bluetoothDevice = it.next();
+                String btaName = bluetoothDevice.getName();
+                String btaMacAddr = bluetoothDevice.getAddress();
                 if (TextUtils.isEmpty(btaName)) {
                     btaName = "default_bta_name";
                 }
@@ -259,21 +259,21 @@ public class ColItemUtil {
                 return null;
             }
             long[] cellId = new long[2];
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService("phone");
-            int mPhoneType = mTelephonyManager.getPhoneType();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            int phoneType = telephonyManager.getPhoneType();
             // Phone type 2 is CDMA, which reports base station and network id in place of GSM cid
             // and lac.
-            if (mPhoneType == 2) {
-                CdmaCellLocation mCelLocation = (CdmaCellLocation) mTelephonyManager.getCellLocation();
-                if (mCelLocation != null) {
-                    cellId[0] = mCelLocation.getBaseStationId();
-                    cellId[1] = mCelLocation.getNetworkId();
+            if (phoneType == 2) {
+                CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) telephonyManager.getCellLocation();
+                if (cdmaCellLocation != null) {
+                    cellId[0] = cdmaCellLocation.getBaseStationId();
+                    cellId[1] = cdmaCellLocation.getNetworkId();
                 }
             } else {
-                GsmCellLocation mCelLocation2 = (GsmCellLocation) mTelephonyManager.getCellLocation();
-                if (mCelLocation2 != null) {
-                    cellId[0] = mCelLocation2.getCid();
-                    cellId[1] = mCelLocation2.getLac();
+                GsmCellLocation gsmCellLocation = (GsmCellLocation) telephonyManager.getCellLocation();
+                if (gsmCellLocation != null) {
+                    cellId[0] = gsmCellLocation.getCid();
+                    cellId[1] = gsmCellLocation.getLac();
                 }
             }
             return cellId;
@@ -297,10 +297,10 @@ public class ColItemUtil {
         return new byte[]{2};
     }
 
-    private static String getImei(Context mContext) {
+    private static String getImei(Context context) {
         String imei = "";
         try {
-            imei = DeviceId.getIMEI(mContext);
+            imei = DeviceId.getIMEI(context);
         } catch (Throwable e) {
             LogUtil.logException(e);
         }
@@ -311,7 +311,7 @@ public class ColItemUtil {
      * On API 23+ the MAC is formatted from wlan0. Returns "" when wlan0 has no hardware address,
      * and null when wlan0 is absent or an error occurs.
      */
-    private static String getMacAddress(Context mContext) {
+    private static String getMacAddress(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -320,21 +320,21 @@ public class ColItemUtil {
                         if (macBytes == null) {
                             return "";
                         }
-                        StringBuilder res1 = new StringBuilder();
-                        for (byte b2 : macBytes) {
+                        StringBuilder mac = new StringBuilder();
+                        for (byte b : macBytes) {
                             // Each byte becomes two hex digits plus a colon. The trailing colon is
                             // removed below, giving forms like aa:bb:cc:dd:ee:ff.
-                            res1.append(String.format("%02X:", b2));
+                            mac.append(String.format("%02X:", b));
                         }
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (mac.length() > 0) {
+                            mac.deleteCharAt(mac.length() - 1);
                         }
-                        return res1.toString().toLowerCase();
+                        return mac.toString().toLowerCase();
                     }
                 }
                 return null;
             }
-            WifiManager wifiMan = (WifiManager) mContext.getSystemService("wifi");
+            WifiManager wifiMan = (WifiManager) context.getSystemService("wifi");
             return wifiMan.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
             LogUtil.logException(e);
@@ -343,7 +343,7 @@ public class ColItemUtil {
     }
 
     @TargetApi(5)
-    private static String getBluetoothAddress(Context mContext) {
+    private static String getBluetoothAddress(Context context) {
         String macAddress = null;
         if (Build.VERSION.SDK_INT < 23) {
             try {
@@ -356,7 +356,7 @@ public class ColItemUtil {
         // uses it. An empty value yields null.
         if (TextUtils.isEmpty(macAddress)) {
             try {
-                macAddress = Settings.Secure.getString(mContext.getContentResolver(), "bluetooth_address");
+                macAddress = Settings.Secure.getString(context.getContentResolver(), "bluetooth_address");
                 if (TextUtils.isEmpty(macAddress)) {
                     return null;
                 }
@@ -368,13 +368,13 @@ public class ColItemUtil {
     }
 
     private static List<String> getIccIds(Context context) {
-        List<String> llIccid = new ArrayList<>();
+        List<String> iccIds = new ArrayList<>();
         try {
             if (Build.VERSION.SDK_INT >= 22) {
                 // A null subscription list throws here. The exception is swallowed, so the code
                 // falls through to the SIM serial path.
-                for (SubscriptionInfo subScriptionInfo : SubscriptionManager.from(context).getActiveSubscriptionInfoList()) {
-                    llIccid.add(subScriptionInfo.getIccId());
+                for (SubscriptionInfo subscriptionInfo : SubscriptionManager.from(context).getActiveSubscriptionInfoList()) {
+                    iccIds.add(subscriptionInfo.getIccId());
                 }
             }
         } catch (Exception e) {
@@ -382,16 +382,16 @@ public class ColItemUtil {
         try {
             // The SIM serial is read only when no subscription ICCID was found. This avoids
             // sending the same card twice.
-            if (llIccid.size() == 0 && DeviceUtil.hasPermission("android.permission.READ_PHONE_STATE", context)) {
-                TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService("phone");
-                if (mTelephonyManager != null) {
-                    llIccid.add(mTelephonyManager.getSimSerialNumber());
+            if (iccIds.size() == 0 && DeviceUtil.hasPermission("android.permission.READ_PHONE_STATE", context)) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                if (telephonyManager != null) {
+                    iccIds.add(telephonyManager.getSimSerialNumber());
                 }
             }
-        } catch (Exception e2) {
-            LogUtil.logException(e2);
+        } catch (Exception e) {
+            LogUtil.logException(e);
         }
-        return llIccid;
+        return iccIds;
     }
 
     private static String getCpuType() {
@@ -401,20 +401,20 @@ public class ColItemUtil {
         try {
             fileReader = new FileReader("/proc/cpuinfo");
             bufferedReader = new BufferedReader(fileReader, 8192);
-            String str1 = bufferedReader.readLine();
-            if (!TextUtils.isEmpty(str1)) {
+            String firstLine = bufferedReader.readLine();
+            if (!TextUtils.isEmpty(firstLine)) {
                 // The first cpuinfo line is split on whitespace and tokens from index 2 are kept.
                 // For example, "Processor : ARMv7 rev 1" gives "ARMv7 rev 1 ".
-                String[] cpuinfo = str1.split("\\s+");
-                LogUtil.verbose(TAG, "getCpuType()", "str2", str1);
+                String[] cpuinfo = firstLine.split("\\s+");
+                LogUtil.verbose(TAG, "getCpuType()", "str2", firstLine);
                 for (int i = 2; i < cpuinfo.length; i++) {
                     res[0] = res[0] + cpuinfo[i] + " ";
                 }
-                String str2 = bufferedReader.readLine();
-                LogUtil.verbose(TAG, "getCpuType()", "str2", str2);
-                String[] cpuinfo2 = str2.split("\\s+");
-                if (cpuinfo2.length >= 3) {
-                    res[1] = res[1] + cpuinfo2[2];
+                String secondLine = bufferedReader.readLine();
+                LogUtil.verbose(TAG, "getCpuType()", "str2", secondLine);
+                String[] secondCpuinfo = secondLine.split("\\s+");
+                if (secondCpuinfo.length >= 3) {
+                    res[1] = res[1] + secondCpuinfo[2];
                 }
             }
         } catch (Exception e) {
@@ -436,8 +436,8 @@ public class ColItemUtil {
         if (Build.VERSION.SDK_INT >= 8) {
             try {
                 abi2 = (String) Build.class.getDeclaredField("CPU_ABI2").get(null);
-            } catch (Exception e5) {
-                LogUtil.error(TAG, "getCpuType() abi2", e5.toString());
+            } catch (Exception e) {
+                LogUtil.error(TAG, "getCpuType() abi2", e.toString());
             }
         }
         LogUtil.info(TAG, "getCpuType()", res[0], res[1], abi, abi2);
@@ -465,13 +465,13 @@ public class ColItemUtil {
         BufferedReader reader = null;
         FileInputStream fis = null;
         try {
-            long bytes_total;
+            long totalBytes;
             // Below API 16 the first meminfo line is used. Its digits are taken as kB, so
             // "MemTotal: 2048 kB" gives 2048 * 1024 = 2097152 bytes.
             if (Build.VERSION.SDK_INT >= 16) {
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
                 ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(mi);
-                bytes_total = mi.totalMem;
+                totalBytes = mi.totalMem;
             } else {
                 File memfile = new File("/proc/meminfo");
                 fis = new FileInputStream(memfile);
@@ -484,10 +484,10 @@ public class ColItemUtil {
                         sb.append(c);
                     }
                 }
-                bytes_total = Long.parseLong(sb.toString()) * 1024;
+                totalBytes = Long.parseLong(sb.toString()) * 1024;
             }
-            LogUtil.debug(TAG, "getMemSize()", ItemType.MEM_SIZE.getIndex(), bytes_total);
-            return ByteUtil.longToBytes(bytes_total);
+            LogUtil.debug(TAG, "getMemSize()", ItemType.MEM_SIZE.getIndex(), totalBytes);
+            return ByteUtil.longToBytes(totalBytes);
         } catch (Exception e) {
             LogUtil.logException(e);
             return null;
@@ -510,9 +510,9 @@ public class ColItemUtil {
             StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
             // The cast to long happens before the multiply so the block product is computed in 64
             // bits.
-            long bytes_total = (long) stat.getBlockSize() * stat.getBlockCount();
-            LogUtil.debug(TAG, "getInternalMemorySize()", ItemType.INT_STO.getIndex(), bytes_total);
-            return ByteUtil.longToBytes(bytes_total);
+            long totalBytes = (long) stat.getBlockSize() * stat.getBlockCount();
+            LogUtil.debug(TAG, "getInternalMemorySize()", ItemType.INT_STO.getIndex(), totalBytes);
+            return ByteUtil.longToBytes(totalBytes);
         } catch (Throwable e) {
             LogUtil.logException(e);
             return null;
@@ -528,9 +528,9 @@ public class ColItemUtil {
             File file = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(file.getPath());
             long blockSize = stat.getBlockSize();
-            long bytes_total = blockSize * stat.getBlockCount();
-            LogUtil.debug(TAG, "getExternalMemorySize()", ItemType.EXT_STO.getIndex(), bytes_total);
-            return ByteUtil.longToBytes(bytes_total);
+            long totalBytes = blockSize * stat.getBlockCount();
+            LogUtil.debug(TAG, "getExternalMemorySize()", ItemType.EXT_STO.getIndex(), totalBytes);
+            return ByteUtil.longToBytes(totalBytes);
         } catch (Exception e) {
             LogUtil.logException(e);
             return null;
@@ -636,8 +636,8 @@ public class ColItemUtil {
             if (line != "") {
                 // Skips past "version " (8 characters) and keeps the text up to the next space.
                 // For example, "Linux version 4.4.1 (x)" gives "4.4.1".
-                String line2 = line.substring(line.indexOf("version ") + 8);
-                version = line2.substring(0, line2.indexOf(" "));
+                String afterVersion = line.substring(line.indexOf("version ") + 8);
+                version = afterVersion.substring(0, afterVersion.indexOf(" "));
             }
         } catch (Exception e) {
             LogUtil.logException(e);
@@ -657,9 +657,9 @@ public class ColItemUtil {
     }
 
     @TargetApi(3)
-    private static String getAndroidId(Context mContext) {
+    private static String getAndroidId(Context context) {
         try {
-            return Settings.Secure.getString(mContext.getContentResolver(), "android_id");
+            return Settings.Secure.getString(context.getContentResolver(), "android_id");
         } catch (Exception e) {
             return "";
         }
@@ -722,8 +722,8 @@ public class ColItemUtil {
             if (!TextUtils.isEmpty(userAgent)) {
                 GidStorage.getInstance(context).setUserAgent(userAgent);
             }
-        } catch (Throwable e2) {
-            error = e2;
+        } catch (Throwable e) {
+            error = e;
             LogUtil.logException(error);
         }
         // The error is reported on the thread pool so the caller, possibly the main thread, does
@@ -782,8 +782,8 @@ public class ColItemUtil {
             itemList.add(encodeStringItem(ItemType.BSSID.getIndex(), getWifiInfo(context)[1]));
         }
         if (!blackList.contains(ItemType.BONDED_BTA.getIndex()) && !blackList.contains(ItemType.BONDED_BTA_NAME.getIndex())) {
-            Map<String, String> bonded_BTA = getBondedDevices();
-            for (Map.Entry<String, String> entry : bonded_BTA.entrySet()) {
+            Map<String, String> bondedDevices = getBondedDevices();
+            for (Map.Entry<String, String> entry : bondedDevices.entrySet()) {
                 String btaName = entry.getValue();
                 LogUtil.debug(TAG, "itemStr2Bytes", ItemType.BONDED_BTA.getIndex(), ItemType.BONDED_BTA.getName());
                 itemList.add(encodeStringItem(ItemType.BONDED_BTA.getIndex(), entry.getKey()));
@@ -806,14 +806,14 @@ public class ColItemUtil {
             }
         }
         if (!blackList.contains(ItemType.GPS_LON.getIndex()) && !blackList.contains(ItemType.GPS_LAT.getIndex()) && !blackList.contains(ItemType.GPS_ALT.getIndex())) {
-            double[] locationAltitude = getGpsLocation(context);
-            if (locationAltitude != null) {
-                LogUtil.debug(TAG, "itemByte2Bytes", ItemType.GPS_LON.getIndex(), ItemType.GPS_LON.getName(), Double.doubleToLongBits(locationAltitude[0]));
-                LogUtil.debug(TAG, "itemByte2Bytes", ItemType.GPS_LAT.getIndex(), ItemType.GPS_LAT.getName(), Double.doubleToLongBits(locationAltitude[1]));
-                LogUtil.debug(TAG, "itemByte2Bytes", ItemType.GPS_ALT.getIndex(), ItemType.GPS_ALT.getName(), Double.doubleToLongBits(locationAltitude[2]));
-                byte[] gpsLon = ByteUtil.longToBytes(Double.doubleToLongBits(locationAltitude[0]));
-                byte[] gpsLat = ByteUtil.longToBytes(Double.doubleToLongBits(locationAltitude[1]));
-                byte[] gpsAlt = ByteUtil.longToBytes(Double.doubleToLongBits(locationAltitude[2]));
+            double[] location = getGpsLocation(context);
+            if (location != null) {
+                LogUtil.debug(TAG, "itemByte2Bytes", ItemType.GPS_LON.getIndex(), ItemType.GPS_LON.getName(), Double.doubleToLongBits(location[0]));
+                LogUtil.debug(TAG, "itemByte2Bytes", ItemType.GPS_LAT.getIndex(), ItemType.GPS_LAT.getName(), Double.doubleToLongBits(location[1]));
+                LogUtil.debug(TAG, "itemByte2Bytes", ItemType.GPS_ALT.getIndex(), ItemType.GPS_ALT.getName(), Double.doubleToLongBits(location[2]));
+                byte[] gpsLon = ByteUtil.longToBytes(Double.doubleToLongBits(location[0]));
+                byte[] gpsLat = ByteUtil.longToBytes(Double.doubleToLongBits(location[1]));
+                byte[] gpsAlt = ByteUtil.longToBytes(Double.doubleToLongBits(location[2]));
                 itemList.add(encodeBytesItem(ItemType.GPS_LON.getIndex(), gpsLon));
                 itemList.add(encodeBytesItem(ItemType.GPS_LAT.getIndex(), gpsLat));
                 itemList.add(encodeBytesItem(ItemType.GPS_ALT.getIndex(), gpsAlt));
@@ -954,19 +954,19 @@ public class ColItemUtil {
                 size += item.length;
             }
         }
-        byte[] bSinfo = new byte[size];
+        byte[] items = new byte[size];
         int i = 0;
-        for (byte[] item2 : itemList) {
-            if (item2 != null) {
-                for (int k = 0; k < item2.length; k++) {
-                    bSinfo[i] = item2[k];
+        for (byte[] item : itemList) {
+            if (item != null) {
+                for (int k = 0; k < item.length; k++) {
+                    items[i] = item[k];
                     i++;
                 }
             }
         }
         // Encryption failure returns null, which makes buildEncryptedDeviceInfo return null.
         try {
-            return encryptPayload(bSinfo, kid, privateKey, timeStamp, iv);
+            return encryptPayload(items, kid, privateKey, timeStamp, iv);
         } catch (Exception e) {
             LogUtil.logException(e);
             return null;
