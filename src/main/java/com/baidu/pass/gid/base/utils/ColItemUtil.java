@@ -1,5 +1,6 @@
 package com.baidu.pass.gid.base.utils;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
@@ -204,7 +205,7 @@ public class ColItemUtil {
     private static String[] getWifiInfo(Context context) {
         String[] info = new String[2];
         try {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 String bssid = wifiInfo.getBSSID();
@@ -227,7 +228,7 @@ public class ColItemUtil {
         return info;
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static Map<String, String> getBondedDevices() {
         Map<String, String> map = new HashMap<>();
         try {
@@ -252,18 +253,18 @@ public class ColItemUtil {
         return map;
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static long[] getCellIds(Context context) {
         try {
-            if (!DeviceUtil.hasPermission("android.permission.ACCESS_COARSE_LOCATION", context)) {
+            if (!DeviceUtil.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, context)) {
                 return null;
             }
             long[] cellId = new long[2];
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             int phoneType = telephonyManager.getPhoneType();
             // Phone type 2 is CDMA, which reports base station and network id in place of GSM cid
             // and lac.
-            if (phoneType == 2) {
+            if (phoneType == TelephonyManager.PHONE_TYPE_CDMA) {
                 CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) telephonyManager.getCellLocation();
                 if (cdmaCellLocation != null) {
                     cellId[0] = cdmaCellLocation.getBaseStationId();
@@ -313,7 +314,7 @@ public class ColItemUtil {
      */
     private static String getMacAddress(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                     if (nif.getName().equalsIgnoreCase("wlan0")) {
                         byte[] macBytes = nif.getHardwareAddress();
@@ -334,7 +335,7 @@ public class ColItemUtil {
                 }
                 return null;
             }
-            WifiManager wifiMan = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             return wifiMan.getConnectionInfo().getMacAddress();
         } catch (Exception e) {
             LogUtil.logException(e);
@@ -342,10 +343,10 @@ public class ColItemUtil {
         }
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static String getBluetoothAddress(Context context) {
         String macAddress = null;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 macAddress = BluetoothAdapter.getDefaultAdapter().getAddress();
             } catch (Exception e) {
@@ -370,7 +371,7 @@ public class ColItemUtil {
     private static List<String> getIccIds(Context context) {
         List<String> iccIds = new ArrayList<>();
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // A null subscription list throws here. The exception is swallowed, so the code
                 // falls through to the SIM serial path.
                 for (SubscriptionInfo subscriptionInfo : SubscriptionManager.from(context).getActiveSubscriptionInfoList()) {
@@ -382,8 +383,8 @@ public class ColItemUtil {
         try {
             // The SIM serial is read only when no subscription ICCID was found. This avoids
             // sending the same card twice.
-            if (iccIds.size() == 0 && DeviceUtil.hasPermission("android.permission.READ_PHONE_STATE", context)) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            if (iccIds.size() == 0 && DeviceUtil.hasPermission(Manifest.permission.READ_PHONE_STATE, context)) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
                     iccIds.add(telephonyManager.getSimSerialNumber());
                 }
@@ -433,7 +434,7 @@ public class ColItemUtil {
         }
         String abi = Build.CPU_ABI;
         String abi2 = "none";
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             try {
                 abi2 = (String) Build.class.getDeclaredField("CPU_ABI2").get(null);
             } catch (Exception e) {
@@ -468,9 +469,9 @@ public class ColItemUtil {
             long totalBytes;
             // Below API 16 the first meminfo line is used. Its digits are taken as kB, so
             // "MemTotal: 2048 kB" gives 2048 * 1024 = 2097152 bytes.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-                ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(mi);
+                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(mi);
                 totalBytes = mi.totalMem;
             } else {
                 File memfile = new File("/proc/meminfo");
@@ -522,7 +523,7 @@ public class ColItemUtil {
     private static byte[] getExternalStorageSize() {
         try {
             // Returns null unless external storage is mounted. buildPayload then omits the item.
-            if (!Environment.getExternalStorageState().equals("mounted")) {
+            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 return null;
             }
             File file = Environment.getExternalStorageDirectory();
@@ -544,8 +545,8 @@ public class ColItemUtil {
     public static double[] getGpsLocation(Context context) {
         try {
             double[] result = new double[3];
-            LocationManager locationManager = (LocationManager) context.getSystemService("location");
-            if (!DeviceUtil.hasPermission("android.permission.ACCESS_FINE_LOCATION", context)) {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            if (!DeviceUtil.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION, context)) {
                 LogUtil.debug(TAG, "getGPSInfo", "no permission");
                 return null;
             }
@@ -556,13 +557,13 @@ public class ColItemUtil {
             }
             String enabledProvider = null;
             Location nearLocation = null;
-            if (providers.contains("gps")) {
-                enabledProvider = "gps";
-                nearLocation = locationManager.getLastKnownLocation("gps");
+            if (providers.contains(LocationManager.GPS_PROVIDER)) {
+                enabledProvider = LocationManager.GPS_PROVIDER;
+                nearLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
-            if (nearLocation == null && providers.contains("network")) {
-                enabledProvider = "network";
-                nearLocation = locationManager.getLastKnownLocation("network");
+            if (nearLocation == null && providers.contains(LocationManager.NETWORK_PROVIDER)) {
+                enabledProvider = LocationManager.NETWORK_PROVIDER;
+                nearLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
             LogUtil.debug(TAG, "getGPSInfo", "enabledProvider", enabledProvider);
             int onCacheHours = GidStorage.getInstance(context).getCloudConfig().getGpsCacheHours();
@@ -656,10 +657,10 @@ public class ColItemUtil {
         return version;
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     private static String getAndroidId(Context context) {
         try {
-            return Settings.Secure.getString(context.getContentResolver(), "android_id");
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             return "";
         }
@@ -681,7 +682,7 @@ public class ColItemUtil {
         return !TextUtils.isEmpty(Build.VERSION.RELEASE) ? Build.VERSION.RELEASE : "";
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     public static String getUserAgent(final Context context) {
         final String userAgent = GidStorage.getInstance(context).getUserAgent();
         if (TextUtils.isEmpty(userAgent)) {
@@ -701,13 +702,13 @@ public class ColItemUtil {
         return userAgent;
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     private static void loadUserAgent(Context context) {
         Throwable error = null;
         String userAgent = null;
         try {
-            userAgent = Build.VERSION.SDK_INT >= 17 ? WebSettings.getDefaultUserAgent(context) : null;
-            if (TextUtils.isEmpty(userAgent) && context.getApplicationInfo().targetSdkVersion <= 27) {
+            userAgent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? WebSettings.getDefaultUserAgent(context) : null;
+            if (TextUtils.isEmpty(userAgent) && context.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.O_MR1) {
                 WebView webView = new WebView(context);
                 userAgent = webView.getSettings().getUserAgentString();
             }
