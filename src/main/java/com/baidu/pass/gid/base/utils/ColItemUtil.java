@@ -115,7 +115,7 @@ public class ColItemUtil {
         byte[] data = new byte[prefixSize + payload.length];
         // Each posN is the offset where the next field starts. Reordering these copies changes the
         // wire layout that the receiver parses.
-        int pos = 0 + magic.length;
+        int pos = magic.length;
         System.arraycopy(magic, 0, data, 0, magic.length);
         int pos2 = pos + 1;
         data[pos] = version;
@@ -634,7 +634,7 @@ public class ColItemUtil {
                 }
                 line = line + str;
             }
-            if (line != "") {
+            if (!line.isEmpty()) {
                 // Skips past "version " (8 characters) and keeps the text up to the next space.
                 // For example, "Linux version 4.4.1 (x)" gives "4.4.1".
                 String afterVersion = line.substring(line.indexOf("version ") + 8);
@@ -1005,8 +1005,7 @@ public class ColItemUtil {
         byte index = ByteUtil.shortToByte(itemId);
         byte[] itemBytes = new byte[item.length + 1];
         itemBytes[0] = index;
-        byte[] valueBytes = item;
-        System.arraycopy(valueBytes, 0, itemBytes, 1, valueBytes.length);
+        System.arraycopy(item, 0, itemBytes, 1, item.length);
         return itemBytes;
     }
 
