@@ -67,7 +67,7 @@ public class ErrorHandler {
             sb.append("\n");
             sb.append(e.getMessage());
             sb.append("\n");
-            StackTraceElement els[] = e.getStackTrace();
+            StackTraceElement[] els = e.getStackTrace();
             for (int i = 0; i < els.length; i++) {
                 sb.append("\n");
                 sb.append(els[i]);

@@ -40,7 +40,7 @@ public class TransactionInfo implements DataRecord {
     private int httpMethodCode;
     private int errorCode;
     private String errorMessage;
-    private String TYPE;
+    private String type;
     private String requestHeader;
     private String requestData;
     private String responseData;
@@ -54,11 +54,10 @@ public class TransactionInfo implements DataRecord {
      * error text.
      */
     public TransactionInfo() {
-        super();
         traceId = UUID.randomUUID().toString();
         threadId = 0;
         url = "";
-        TYPE = "nt";
+        type = "nt";
         errorCode = 0;
         page = "N/A";
         protocol = "HTTP";
@@ -158,7 +157,7 @@ public class TransactionInfo implements DataRecord {
 
     public static boolean isHttpErrorCode(int statusCode) {
         // Any status at or above 400 counts as an HTTP error; 0, when unset, does not.
-        return statusCode >= 400L;
+        return statusCode >= 400;
     }
 
     // 成功与失败的请求使用不同的数组格式
@@ -219,7 +218,7 @@ public class TransactionInfo implements DataRecord {
      */
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-        TYPE = "er";
+        type = "er";
     }
 
     public void setFirstPackageTime(long firstPackageTime) {
@@ -414,7 +413,7 @@ public class TransactionInfo implements DataRecord {
 
     @Override
     public String toString() {
-        return "TransactionInfo{" + "traceID='" + traceId + '\'' + ", threadId=" + threadId + ", startTime=" + startTime + ", url='" + url + '\'' + ", httpMethod=" + httpMethodCode + ", responseTime=" + responseTime + ", dnsTime=" + dnsTime + ", tcpHandShakeTime=" + tcpTime + ", sslHandShakeTime=" + sslTime + ", " + "firstPackageTime=" + firstPackageTime + ", statusCode=" + statusCode + ", bytesSent=" + bytesSent + ", bytesReceived=" + bytesReceived + ", state=" + state + ", TYPE='" + TYPE + '\'' + ", errorCode=" + errorCode + ", curPage='" + page + '\'' + ", funcName='" + protocol + '\'' + ", stack='" + errorMessage + '\'' + ", reqHeader='" + requestHeader + '\'' + ", reqData='" + requestData + '\'' + ", respData='" + responseData + '\'' + ", isKeepAlive=" + keepAlive + ", port=" + port + '}';
+        return "TransactionInfo{" + "traceID='" + traceId + '\'' + ", threadId=" + threadId + ", startTime=" + startTime + ", url='" + url + '\'' + ", httpMethod=" + httpMethodCode + ", responseTime=" + responseTime + ", dnsTime=" + dnsTime + ", tcpHandShakeTime=" + tcpTime + ", sslHandShakeTime=" + sslTime + ", " + "firstPackageTime=" + firstPackageTime + ", statusCode=" + statusCode + ", bytesSent=" + bytesSent + ", bytesReceived=" + bytesReceived + ", state=" + state + ", TYPE='" + type + '\'' + ", errorCode=" + errorCode + ", curPage='" + page + '\'' + ", funcName='" + protocol + '\'' + ", stack='" + errorMessage + '\'' + ", reqHeader='" + requestHeader + '\'' + ", reqData='" + requestData + '\'' + ", respData='" + responseData + '\'' + ", isKeepAlive=" + keepAlive + ", port=" + port + '}';
     }
 
     /**

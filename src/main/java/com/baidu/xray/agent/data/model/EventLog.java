@@ -26,9 +26,6 @@ public class EventLog implements DataRecord {
      * @param msg       description
      */
     public EventLog(long eventTime, String msg) {
-        // These defaults are overwritten at once by the arguments below.
-        this.eventTime = 0;
-        this.eventName = "";
         this.eventTime = eventTime;
         this.eventName = msg;
     }
